@@ -1,0 +1,125 @@
+package nemo64.evenos.tumbas;
+
+import nemo64.principal.Main;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.block.Chest;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Builds a grave chest from a dying player's inventory and clears the inventory on respawn for
+ * players who keep it.
+ */
+public class tumbasTrueoFalse implements Listener{
+
+
+	Player jugador;
+	int x,y,z;
+	World mundo;
+	FileConfiguration config;
+	boolean tumbas;
+	Location l;
+	Main main;
+	
+	public tumbasTrueoFalse(Player jugador, int x, int y, int z, World mundo, FileConfiguration config) {
+		this.jugador = jugador;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.mundo = mundo;
+		this.config = config;
+		l = new Location(mundo,x,y,z);
+	}
+	
+	public tumbasTrueoFalse(Main main) {
+		this.main = main;
+	}
+
+	public void crearTumba() {
+		
+		if(jugador.hasPermission("DCTP.tumb.leaveTumb")) {
+		      Location location = new Location(mundo, x, y, z);
+		      location.getBlock().setType(Material.CHEST);
+		      Chest cofre = (Chest) location.getBlock().getState();
+		      ItemStack[] inventarioAntes = jugador.getInventory().getContents();
+		      if(inventarioAntes.length == 0) {
+		    	  return;
+		      }
+		      ItemStack[] contenidoTumba = new ItemStack[inventarioAntes.length];
+		      if(inventarioAntes.length > 0) {
+		        // More than 18 slots also places a second chest one block east. The loops copy up
+		        // to the player inventory size but read up to the chest size.
+		        if (inventarioAntes.length <= 18) {
+		          for(int i = 0; i < jugador.getInventory().getSize(); i++){
+		            contenidoTumba[i] = inventarioAntes[i];
+		          }
+		          for(int i = 0; i < cofre.getInventory().getSize(); i++) {
+		            if(contenidoTumba[i] != null){
+		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
+		            }
+		          }
+		        }else if (inventarioAntes.length > 18) {
+		          for(int i = 0; i < jugador.getInventory().getSize(); i++){
+		            contenidoTumba[i] = inventarioAntes[i];
+		          }
+		          for(int i = 0; i < cofre.getInventory().getSize(); i++) {
+		            if(contenidoTumba[i] != null){
+		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
+		            }
+		          }
+		          location.setX(x+1);
+		          location.getBlock().setType(Material.CHEST);
+		          for(int i = 19; i < jugador.getInventory().getSize(); i++){
+		            contenidoTumba[i] = inventarioAntes[i];
+		          }
+		          for(int i = 19; i < cofre.getInventory().getSize(); i++) {
+		            if(contenidoTumba[i] != null){
+		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
+		            }
+		          }
+		        }
+		      }
+		}
+	}
+
+
+
+  @EventHandler
+  public void respawn(PlayerRespawnEvent evento){
+      Player jugador = evento.getPlayer();
+      if(jugador.hasPermission("DCTP.tumb.leaveTumb")){
+      jugador.getInventory().clear();
+      jugador.updateInventory();
+      }
+  }
+  
+  public void getTumbasConfig() {
+    if(config.contains("tumbas")){
+      if(config.getBoolean("tumbas")){
+        tumbas = true;
+      }else if(!config.getBoolean("tumbas")){
+        tumbas = false;
+      }else{
+        String tumba = config.getString("tumbas");
+        // A string value of length 5 is normalised to "false" and one of length 4 to "true".
+        if(tumba.length() == 5){
+          config.set("tumbas", "false");
+          tumbas = false;
+        }else if(tumba.length() == 4){
+          config.set("tumbas", "true");
+          tumbas = true;
+        }
+      }
+    }
+    // The grave is built whether tumbas is true or false.
+    crearTumba();
+  }
+
+}

@@ -1,0 +1,7 @@
+package nemo64.extra;
+
+/**
+ * Holds no members.
+ */
+public class GetCOORDS {
+}
