@@ -77,12 +77,12 @@ public class DCTP implements CommandExecutor {
 			}
 		} else if (args[0].equalsIgnoreCase("check") || args[0].equalsIgnoreCase("ch")) {
 			if (jugador.isOp() || jugador.hasPermission("DCTP.check")) {
-				// One argument sends the check list through the general path. Two arguments send
-				// it only when the sender has a record, and three or more send nothing.
+				// One argument sends the sender's own last death, two another player's, and three
+				// or more send nothing.
 				if (args.length == 1) {
-					MandarReplaceAllsLista("check", jugador);
-				} else if (args.length == 2) {
 					SendLastDeathARGS1(jugador);
+				} else if (args.length == 2) {
+					SendLastDeath(jugador, args[1]);
 				}
 			} else {
 				MandarreplaceAlls("comando-error.permisos", jugador);
@@ -99,9 +99,7 @@ public class DCTP implements CommandExecutor {
 			MandarreplaceAlls("comando-error.mal-escrito-1", jugador);
 		}
 
-		// Every path returns false, and Bukkit answers false with the command's registered usage
-		// text.
-		return false;
+		return true;
 
 	}
 
@@ -186,7 +184,7 @@ public class DCTP implements CommandExecutor {
 			return;
 		}
 
-		MandarreplaceAlls("comand-error.bad-writen-1", jugador);
+		MandarreplaceAlls("comando-error.mal-escrito-1", jugador);
 
 	}
 

@@ -51,7 +51,7 @@ public class deathtp implements CommandExecutor {
 		} else {
 			FileConfiguration messages = main.getMessages();
 			Bukkit.getConsoleSender().sendMessage(
-					ChatColor.translateAlternateColorCodes('&', messages.getString("comand-error.comand-from-console")));
+					ChatColor.translateAlternateColorCodes('&', messages.getString("comando-error.comand-from-console")));
 			return true;
 		}
 

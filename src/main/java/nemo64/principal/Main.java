@@ -23,6 +23,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.libs.jline.internal.InputStreamReader;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -103,6 +104,8 @@ public class Main extends JavaPlugin
 	
 	public void registerEvents()
 	{
+		// A reload registers them again, so the old ones go first.
+		HandlerList.unregisterAll(this);
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new detectarMuertes(this), this);
 		pm.registerEvents(new quitarTumba(this), this);
@@ -264,7 +267,7 @@ public class Main extends JavaPlugin
 				{
 					Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&9[&6DCTP&9] &eHay una nueva versi\u00f3n del plugin disponible"));
 					Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&9[&6DCTP&9] &eDescargala en https://www.spigotmc.org/resources/deathcoordstp.60234/"));
-					Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&9[&6DCTP&9] &eO en "));
+					Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&9[&6DCTP&9] &eO en https://dev.bukkit.org/projects/deathcoordstp"));
 				}
 			}
 		}

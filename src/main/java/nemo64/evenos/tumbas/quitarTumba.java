@@ -14,7 +14,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 /**
- * Removes the clicking player's grave chest, and the block beside it, when that player interacts.
+ * Removes the clicking player's grave chest, and the block beside it, when that player right-clicks a chest.
  */
 public class quitarTumba implements Listener {
 	
@@ -27,9 +27,8 @@ public class quitarTumba implements Listener {
     @EventHandler
     public void detectarClick(PlayerInteractEvent evento) {
     	try {
-    		// Both conditions must be true to return, so most clicks pass through. A null clicked
-    		// block throws, the exception is swallowed, and handling continues.
-    		if(!evento.getAction().equals(Action.RIGHT_CLICK_BLOCK) && !evento.getClickedBlock().equals(Material.CHEST)){
+    		// Only a right-click on a chest goes on.
+    		if(!evento.getAction().equals(Action.RIGHT_CLICK_BLOCK) || !evento.getClickedBlock().getType().equals(Material.CHEST)){
     			return;
     		}
     	}catch (Exception e) {

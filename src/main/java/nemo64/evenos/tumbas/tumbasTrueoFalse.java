@@ -54,8 +54,8 @@ public class tumbasTrueoFalse implements Listener{
 		      }
 		      ItemStack[] contenidoTumba = new ItemStack[inventarioAntes.length];
 		      if(inventarioAntes.length > 0) {
-		        // More than 18 slots also places a second chest one block east. The loops copy up
-		        // to the player inventory size but read up to the chest size.
+		        // More than 18 slots also places a second chest one block east, which gets the
+		        // items past the first chest's size.
 		        if (inventarioAntes.length <= 18) {
 		          for(int i = 0; i < jugador.getInventory().getSize(); i++){
 		            contenidoTumba[i] = inventarioAntes[i];
@@ -74,12 +74,14 @@ public class tumbasTrueoFalse implements Listener{
 		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
 		            }
 		          }
+		          int primero = cofre.getInventory().getSize();
 		          location.setX(x+1);
 		          location.getBlock().setType(Material.CHEST);
-		          for(int i = 19; i < jugador.getInventory().getSize(); i++){
+		          cofre = (Chest) location.getBlock().getState();
+		          for(int i = primero; i < jugador.getInventory().getSize(); i++){
 		            contenidoTumba[i] = inventarioAntes[i];
 		          }
-		          for(int i = 19; i < cofre.getInventory().getSize(); i++) {
+		          for(int i = primero; i < contenidoTumba.length; i++) {
 		            if(contenidoTumba[i] != null){
 		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
 		            }
