@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 public class Inventory {
 
@@ -24,18 +23,14 @@ public class Inventory {
 		Arrays.fill(contenido, null);
 	}
 
-	/** Puts each stack in the first empty slot and returns, by argument index, those that found none. */
-	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
-		HashMap<Integer, ItemStack> sobran = new HashMap<>();
-		for (int i = 0; i < items.length; i++) {
+	/** Puts each stack in the first empty slot; one that finds none is left out. */
+	public void addItem(ItemStack... items) {
+		for (ItemStack item : items) {
 			int libre = Arrays.asList(contenido).indexOf(null);
-			if (libre < 0) {
-				sobran.put(i, items[i]);
-			} else {
-				contenido[libre] = items[i];
+			if (libre >= 0) {
+				contenido[libre] = item;
 			}
 		}
-		return sobran;
 	}
 
 	@Override
