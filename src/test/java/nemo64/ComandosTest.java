@@ -20,6 +20,12 @@ public class ComandosTest extends Prueba {
 	}
 
 	@Test
+	public void unaListaConCoordenadasSinRegistroDaElError() throws Exception {
+		escribir("messages.yml", "info:\n- 'x: %death_coord_x%'\n");
+		assertTrue(iniciar("op Steve", "chat Steve /dctp info").contains("[Steve] [DCTP] Error: no hay datos guardados v\u00e1lidos.\n"));
+	}
+
+	@Test
 	public void checkDaLaUltimaMuerteDelQueLaPide() throws Exception {
 		iniciar("op Steve", "die Steve 10.5 64 -5.3");
 		String salida = ejecutar("chat Steve /dctp check");
@@ -37,6 +43,7 @@ public class ComandosTest extends Prueba {
 	public void checkSinRegistro() throws Exception {
 		iniciar("op Steve", "die Alex 1 2 3");
 		assertTrue(ejecutar("chat Steve /dctp check Nadie").contains("[Steve] [DCTP] Steve, Nadie no ha muerto."));
+		assertTrue(ejecutar("chat Steve /dctp check Nadie$1").contains("[Steve] [DCTP] Steve, Nadie$1 no ha muerto."));
 		assertTrue(ejecutar("chat Steve /dctp check").contains("[Steve] [DCTP] Uso: " + USO));
 	}
 
@@ -59,7 +66,8 @@ public class ComandosTest extends Prueba {
 
 	@Test
 	public void deathtpYDtpVuelvenALaUltimaMuerte() throws Exception {
-		iniciar("perm Alex DCTP.tpDeath", "die Alex -3.7 70 12.2 nether", "respawn Alex");
+		assertTrue(iniciar("perm Alex DCTP.tpDeath", "chat Alex /dtp").contains("[Alex] [DCTP] Error: no hay datos guardados v\u00e1lidos.\n"));
+		ejecutar("die Alex -3.7 70 12.2 nether", "respawn Alex");
 		assertTrue(ejecutar("chat Alex /dtp").contains("[Alex] [DCTP] Alex, vuelves a -3 70 12 (nether). Muertes: 1"));
 		ejecutar("respawn Alex");
 		assertTrue(ejecutar("chat Alex /deathtp").contains("[Alex] [DCTP] Alex, vuelves a -3 70 12 (nether). Muertes: 1"));

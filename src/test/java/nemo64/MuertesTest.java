@@ -23,6 +23,9 @@ public class MuertesTest extends Prueba {
 		assertEquals("nether", arch.getString("Last-Death.Steve.world"));
 		assertEquals(3, arch.getInt("Last-Death.Steve.tumb.z"));
 		assertEquals(2, arch.getInt("Last-Death.Steve.deth-count"));
+		salida = ejecutar("die Pe$1 4 64 4");
+		assertTrue(salida.contains("[Pe$1] [DCTP] Pe$1, has muerto en 4 64 4 (world)."));
+		assertTrue(salida.contains("[servidor] comando recibido: tellraw Pe$1 "));
 	}
 
 	@Test
@@ -56,6 +59,14 @@ public class MuertesTest extends Prueba {
 		assertTrue(salida.contains("[suelo] cae en world [0, 64, 0]: DIAMOND x3"));
 		assertTrue(salida.contains("[bloque] world [0, 64, 0]: AIR"));
 		assertTrue(salida.contains("[inventario de Steve] []"));
+	}
+
+	@Test
+	public void conTumbasEnFalseElInventarioCae() throws Exception {
+		escribir("config.yml", "tumbas: false\n");
+		String salida = iniciar("perm Alex DCTP.tumb.leaveTumb", "give Alex diamond 3", "die Alex 0 64 0", "block 0 64 0");
+		assertTrue(salida.contains("[suelo] cae en world [0, 64, 0]: DIAMOND x3"));
+		assertTrue(salida.contains("[bloque] world [0, 64, 0]: AIR"));
 	}
 
 	@Test

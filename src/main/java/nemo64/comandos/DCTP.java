@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import nemo64.principal.Main;
 
@@ -115,11 +116,10 @@ public class DCTP implements CommandExecutor {
 			String z = config.getString("Last-Death." + jugador.getName() + ".z");
 			String mundo = config.getString("Last-Death." + jugador.getName() + ".world");
 			String mensajeAMandar = messages.getString(path);
-			// replaceAll treats each value as a regex replacement, so a "$" or "\" in a name is
-			// interpreted rather than copied. A null value, for example from a player with no
-			// record, throws.
+			// A null value, for example from a player with no record, throws when its placeholder
+			// is in the message.
 			jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',
-					mensajeAMandar.replaceAll("%player%", jugador.getDisplayName())
+					mensajeAMandar.replaceAll("%player%", Matcher.quoteReplacement(jugador.getDisplayName()))
 							.replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
 							.replaceAll("%death_coord_z%", z).replaceAll("%death_coord_world%", mundo)
 							.replaceAll("%version%", main.version).replaceAll("%creator%", "Creador_Ejemplo")
@@ -133,26 +133,29 @@ public class DCTP implements CommandExecutor {
 	}
 
 	/**
-	 * List version of MandarreplaceAlls without a catch. A player with no record makes the null
-	 * replacement throw out to onCommand.
+	 * List version of MandarreplaceAlls. A player with no record makes the null replacement
+	 * throw, and the catch sends the error-fatal message.
 	 */
 	public void MandarReplaceAllsLista(String path, Player jugador) {
-
-		FileConfiguration messages = main.getMessages();
-		FileConfiguration config = main.getArch();
-		String x = config.getString("Last-Death." + jugador.getName() + ".x");
-		String y = config.getString("Last-Death." + jugador.getName() + ".y");
-		String z = config.getString("Last-Death." + jugador.getName() + ".z");
-		String mundo = config.getString("Last-Death." + jugador.getName() + ".world");
-		List<String> mensaje = messages.getStringList(path);
-		for (int i = 0; i < mensaje.size(); i++) {
-			String mensajeAMandar = mensaje.get(i);
-			jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',
-					mensajeAMandar.replaceAll("%player%", jugador.getDisplayName())
-							.replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
-							.replaceAll("%death_coord_z%", z).replaceAll("%death_coord_world%", mundo)
-							.replaceAll("%version%", main.version).replaceAll("%creator%", "Creador_Ejemplo")
-							.replaceAll("%death-count%", config.getString("Last-Death." + jugador.getName() + ".deth-count"))));
+		try {
+			FileConfiguration messages = main.getMessages();
+			FileConfiguration config = main.getArch();
+			String x = config.getString("Last-Death." + jugador.getName() + ".x");
+			String y = config.getString("Last-Death." + jugador.getName() + ".y");
+			String z = config.getString("Last-Death." + jugador.getName() + ".z");
+			String mundo = config.getString("Last-Death." + jugador.getName() + ".world");
+			List<String> mensaje = messages.getStringList(path);
+			for (int i = 0; i < mensaje.size(); i++) {
+				String mensajeAMandar = mensaje.get(i);
+				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',
+						mensajeAMandar.replaceAll("%player%", Matcher.quoteReplacement(jugador.getDisplayName()))
+								.replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
+								.replaceAll("%death_coord_z%", z).replaceAll("%death_coord_world%", mundo)
+								.replaceAll("%version%", main.version).replaceAll("%creator%", "Creador_Ejemplo")
+								.replaceAll("%death-count%", config.getString("Last-Death." + jugador.getName() + ".deth-count"))));
+			}
+		} catch (Exception e) {
+			ERROR(jugador);
 		}
 
 	}
@@ -175,7 +178,7 @@ public class DCTP implements CommandExecutor {
 			for (int i = 0; i < mensaje.size(); i++) {
 				String mensajeAMandar = mensaje.get(i);
 				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',
-						mensajeAMandar.replaceAll("%playerD%", jugador.getDisplayName())
+						mensajeAMandar.replaceAll("%playerD%", Matcher.quoteReplacement(jugador.getDisplayName()))
 								.replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
 								.replaceAll("%death_coord_z%", z).replaceAll("%death_coord_world%", mundo)
 								.replaceAll("%version%", main.version).replaceAll("%creator%", "Creador_Ejemplo")
@@ -220,8 +223,8 @@ public class DCTP implements CommandExecutor {
 				}
 				if (!encontrado) {
 					jugadorManda.sendMessage(ChatColor.translateAlternateColorCodes('&',
-							mensajes.getString("ese-jugador-no-ha-muerto").replaceAll("%player%", jugadorManda.getName())
-									.replaceAll("%playerD%", jugadorMuero)));
+							mensajes.getString("ese-jugador-no-ha-muerto").replaceAll("%player%", Matcher.quoteReplacement(jugadorManda.getName()))
+									.replaceAll("%playerD%", Matcher.quoteReplacement(jugadorMuero))));
 					return;
 				}
 				// The cast truncates toward zero, so 64.9 gives "64" and -12.7 gives "-12".
@@ -234,11 +237,11 @@ public class DCTP implements CommandExecutor {
 				for (int i = 0; i < mensaje.size(); i++) {
 					String mensajeAMandar = mensaje.get(i);
 					jugadorManda.sendMessage(ChatColor.translateAlternateColorCodes('&',
-							mensajeAMandar.replaceAll("%player%", jugadorManda.getName())
+							mensajeAMandar.replaceAll("%player%", Matcher.quoteReplacement(jugadorManda.getName()))
 									.replaceAll("%death_coord_x%", xs).replaceAll("%death_coord_y%", ys)
 									.replaceAll("%death_coord_z%", zs).replaceAll("%death_coord_world%", mundo)
 									.replaceAll("%version%", main.version).replaceAll("%creator%", "Creador_Ejemplo")
-									.replaceAll("%playerD%", jugadorMuero)
+									.replaceAll("%playerD%", Matcher.quoteReplacement(jugadorMuero))
 									.replaceAll("%death-count%", config.getString("Last-Death." + jugadorMuero + ".deth-count"))));
 				}
 
@@ -283,6 +286,7 @@ public class DCTP implements CommandExecutor {
 			con.setReadTimeout(timed_out);
 			// An empty reply makes readLine return null, and length() then throws into the catch.
 			latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+			con.disconnect();
 
 			// solo se tienen en cuenta respuestas cortas, como un número de versión
 			if (latestversion.length() <= 7) {

@@ -1,5 +1,7 @@
 package nemo64.comandos;
 
+import java.util.regex.Matcher;
+
 import nemo64.principal.Main;
 
 import org.bukkit.Bukkit;
@@ -36,7 +38,12 @@ public class deathtp implements CommandExecutor {
 				double y = config.getDouble("Last-Death." + nombreJugador + ".y");
 				double z = config.getDouble("Last-Death." + nombreJugador + ".z");
 				String mundo = config.getString("Last-Death." + nombreJugador + ".world");
-				World world = Bukkit.getWorld(mundo);
+				// With no record, or a world that is not loaded, there is nowhere to go.
+				World world = mundo == null ? null : Bukkit.getWorld(mundo);
+				if (world == null) {
+					MandarreplaceAlls("error-fatal", jugador);
+					return true;
+				}
 
 				Location l = new Location(world, x, y, z);
 				jugador.teleport(l);
@@ -73,7 +80,7 @@ public class deathtp implements CommandExecutor {
 		String mundo = world.getName();
 		String mensajeAMandar = messages.getString(path);
 		jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',
-				mensajeAMandar.replaceAll("%player%", jugador.getDisplayName()).replaceAll("%death_coord_x%", x)
+				mensajeAMandar.replaceAll("%player%", Matcher.quoteReplacement(jugador.getDisplayName())).replaceAll("%death_coord_x%", x)
 						.replaceAll("%death_coord_y%", y).replaceAll("%death_coord_z%", z)
 						.replaceAll("%death_coord_world%", mundo).replaceAll("%version%", main.version)
 						.replaceAll("%creator%", "Creador_Ejemplo").replaceAll("%death-count%", config.getString("Last-Death." + jugador.getName() + ".deth-count"))));

@@ -1,6 +1,7 @@
 package nemo64.evenos;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 import nemo64.evenos.tumbas.tumbasTrueoFalse;
 import nemo64.extra.ContadorDeMuertes;
@@ -43,19 +44,19 @@ public class detectarMuertes implements Listener {
 	        // Coordinates are saved before the inventory decision so the grave entry exists for
 	        // every death, with or without the permission.
 	        guardarCordenadasMuerte(jugador, l);
-	        // Players with this permission keep their inventory on death, so nothing drops on the
-	        // ground; the grave code reads the same permission.
-	        if(jugador.hasPermission("DCTP.tumb.leaveTumb")){
+	        // While graves are on, players with this permission keep their inventory on death, so
+	        // nothing drops on the ground; the grave code reads the same permission.
+	        if(jugador.hasPermission("DCTP.tumb.leaveTumb") && main.getConfig().getBoolean("tumbas")){
 	          evento.setKeepInventory(true);
 	        }
 	        MandarReplaceAllsLista("mensaje-de-muerte", jugador);
 	        EnviarComando(jugador, l);
 	        ContadorDeMuertes m = new ContadorDeMuertes(main);
 	        m.getDeaths(jugador);
-	        FileConfiguration arch = main.getArch();
+	        FileConfiguration config = main.getConfig();
 	        // Coordinates are cut to whole numbers by the int cast, so -3.7 becomes -3 rather than
 	        // -4, and the grave lands on the same block recorded by guardarCoordenadasTumba.
-	        tumbasTrueoFalse t = new tumbasTrueoFalse(jugador, (int)jugador.getLocation().getX(), (int)jugador.getLocation().getY(), (int)jugador.getLocation().getZ(), jugador.getLocation().getWorld(), arch);
+	        tumbasTrueoFalse t = new tumbasTrueoFalse(jugador, (int)jugador.getLocation().getX(), (int)jugador.getLocation().getY(), (int)jugador.getLocation().getZ(), jugador.getLocation().getWorld(), config);
 	        t.getTumbasConfig();
 	    }
 
@@ -77,10 +78,8 @@ public class detectarMuertes implements Listener {
 	      List<String> mensaje = messages.getStringList(path);
 	      for(int i = 0; i < mensaje.size(); i++){
 	          String mensajeAMandar = mensaje.get(i);
-	          // replaceAll treats its first argument as a regex and its replacement as a pattern,
-	          // so a display name containing '$' or '\' changes how the substitution is applied.
 	          jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', mensajeAMandar.replaceAll("%player%", 
-	            jugador.getDisplayName()).replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
+	            Matcher.quoteReplacement(jugador.getDisplayName())).replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
 	            .replaceAll("%death_coord_z%", z).replaceAll("%death_coord_world%", mundo)
 	            .replaceAll("%version%", main.version).replaceAll("%creator%","PluginAutor")));
 	      }
@@ -149,7 +148,7 @@ public class detectarMuertes implements Listener {
 	      FileConfiguration mensajes = main.getMessages();
 	      String commnd = mensajes.getString("click-comand");
 	      Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), commnd.replaceAll("%player%", 
-	        jugador.getName()).replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
+	        Matcher.quoteReplacement(jugador.getName())).replaceAll("%death_coord_x%", x).replaceAll("%death_coord_y%", y)
 	        .replaceAll("%death_coord_z%", z).replaceAll("%death_coord_world%", mundo).replaceAll("%version%", main.version)
 	        .replaceAll("%creator%", "PluginAutor"));
 	    }

@@ -259,6 +259,7 @@ public class Main extends JavaPlugin
 		  	con.setConnectTimeout(timed_out);
 		  	con.setReadTimeout(timed_out);
 			latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+			con.disconnect();
 			// Replies longer than 7 characters are treated as not a version and ignored.
 			if (latestversion.length() <= 7)
 			{

@@ -40,9 +40,8 @@ public class quitarTumba implements Listener {
 				int y = Arch.getInt("Last-Death." + jugador.getName() + ".tumb.y");
 				int z = Arch.getInt("Last-Death." + jugador.getName() + ".tumb.z");
 				String world = Arch.getString("Last-Death." + jugador.getName() + ".tumb.world");
-				// If no grave world is stored, the name is null and the resulting world is used as
-				// it is.
-				World mundo = Bukkit.getWorld(world);
+				// If no grave world is stored, the name is null and so is the world.
+				World mundo = world == null ? null : Bukkit.getWorld(world);
 	      	  
 				if(Arch.contains("Last-Death")) {
 					for(String key : Arch.getConfigurationSection("Last-Death").getKeys(false)){

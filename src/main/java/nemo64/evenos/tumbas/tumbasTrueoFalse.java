@@ -120,8 +120,10 @@ public class tumbasTrueoFalse implements Listener{
         }
       }
     }
-    // The grave is built whether tumbas is true or false.
-    crearTumba();
+    // The grave is built only while tumbas is true.
+    if(tumbas){
+      crearTumba();
+    }
   }
 
 }
