@@ -62,7 +62,7 @@ public class tumbasTrueoFalse implements Listener{
 		          }
 		          for(int i = 0; i < cofre.getInventory().getSize(); i++) {
 		            if(contenidoTumba[i] != null){
-		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
+		              cofre.getInventory().addItem(contenidoTumba[i]);
 		            }
 		          }
 		        }else if (inventarioAntes.length > 18) {
@@ -71,7 +71,7 @@ public class tumbasTrueoFalse implements Listener{
 		          }
 		          for(int i = 0; i < cofre.getInventory().getSize(); i++) {
 		            if(contenidoTumba[i] != null){
-		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
+		              cofre.getInventory().addItem(contenidoTumba[i]);
 		            }
 		          }
 		          int primero = cofre.getInventory().getSize();
@@ -83,7 +83,7 @@ public class tumbasTrueoFalse implements Listener{
 		          }
 		          for(int i = primero; i < contenidoTumba.length; i++) {
 		            if(contenidoTumba[i] != null){
-		              cofre.getInventory().addItem(new ItemStack[] {contenidoTumba[i]});
+		              cofre.getInventory().addItem(contenidoTumba[i]);
 		            }
 		          }
 		        }
