@@ -165,7 +165,6 @@ public class DCTP implements CommandExecutor {
 	 * coordinate is stored.
 	 */
 	public void SendLastDeathARGS1(Player jugador) {
-		String path = "check";
 		FileConfiguration messages = main.getMessages();
 		FileConfiguration config = main.getArch();
 		if (config.contains("Last-Death." + jugador.getName() + ".x")) {
@@ -174,7 +173,7 @@ public class DCTP implements CommandExecutor {
 
 			String z = config.getString("Last-Death." + jugador.getName() + ".z");
 			String mundo = config.getString("Last-Death." + jugador.getName() + ".world");
-			List<String> mensaje = messages.getStringList(path);
+			List<String> mensaje = messages.getStringList("check");
 			for (int i = 0; i < mensaje.size(); i++) {
 				String mensajeAMandar = mensaje.get(i);
 				jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',

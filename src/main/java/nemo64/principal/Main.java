@@ -251,7 +251,7 @@ public class Main extends JavaPlugin
 	{
 		try
 		{
-			HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=" + "60234").openConnection();
+			HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=60234").openConnection();
 		  	// Tiempo de espera de respuesta (ms).
 		  	int timed_out = 1250;
 		  	// Both connect and read are capped so a slow server delays enabling by a few seconds
